@@ -1,0 +1,27 @@
+package com.fendeto.wallpapers.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fendeto.wallpapers.model.Wallpaper;
+
+/**
+ * Flips the favorite state of the wallpaper behind the tapped heart.
+ */
+class FavoriteToggleListener implements View.OnClickListener {
+    final WallAdapter adapter;
+    final WallViewHolder holder;
+
+    FavoriteToggleListener(WallAdapter adapter, WallViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.e())).favorite ? 2130837602 : 2130837603);
+        ((Wallpaper) this.adapter.walls.get(this.holder.e())).setFavorite(this.adapter.activity, !((Wallpaper) this.adapter.walls.get(this.holder.e())).favorite);
+        // Rebinds the list so any other view of this wallpaper picks up the new state.
+        this.adapter.c();
+    }
+}

@@ -1,0 +1,47 @@
+package com.fendeto.wallpapers.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.a.a.h.b.g;
+import com.fendeto.wallpapers.BitmapUtils;
+import com.fendeto.wallpapers.DateUtils;
+import com.fendeto.wallpapers.Supplier;
+
+/**
+ * Receives the fully loaded image for the share button, saves it into the media store and shares
+ * the resulting URI.
+ */
+class SaveImageTarget extends g<com.a.a.d.d.b.b_2> {
+    final DownloadClickListener parent;
+
+    SaveImageTarget(DownloadClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(com.a.a.d.d.b.b_2 resource, com.a.a.h.a.d<? super com.a.a.d.d.b.b_2> glideAnimation) {
+        String title;
+        try {
+            // The current timestamp is appended to the title so repeated saves of the same
+            // wallpaper get distinct titles.
+            title = parent.adapter.activity.getString(2131099671) + DateUtils.currentTimestamp();
+            // A failed insert can make the parse or the share throw; the catch below reports it
+            // with the same message as a failed load.
+            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(parent.adapter.activity.getContentResolver(), BitmapUtils.toBitmap(resource), title, null));
+            ((Supplier) parent.adapter.activity.getApplicationContext()).shareImageUri(parent.adapter.activity, imageUri);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(parent.adapter.activity, 2131099691, 0).show();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+        // Load failures show the same message as a failed save.
+        Toast.makeText(parent.adapter.activity, 2131099691, 0).show();
+    }
+}
