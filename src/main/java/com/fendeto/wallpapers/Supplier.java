@@ -314,7 +314,7 @@ public class Supplier extends Application {
             String[] imageTitles = context.getResources().getStringArray(categorizedImageTitles.getResourceId(whichCategory, -1));
             for (int whichImage = 0; whichImage < imageLinks.length; whichImage++) {
                 // Every '*' in the link is removed, not only the trailing one.
-                Wallpaper wallpaper = new Wallpaper(context, imageLinks[whichImage].replace("*", ""), imageTitles[whichImage], categoryTitles[whichCategory], whichCategory, imageLinks[whichImage].endsWith("*"));
+                Wallpaper wallpaper = new Wallpaper(context, imageTitles[whichImage], imageLinks[whichImage].replace("*", ""), categoryTitles[whichCategory], whichCategory, imageLinks[whichImage].endsWith("*"));
                 wallpapers.add(wallpaper);
             }
         }

@@ -1,14 +1,14 @@
 package com.fendeto.wallpapers.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fendeto.wallpapers.R;
 
-public class AboutActivity extends l {
+public class AboutActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 
@@ -19,8 +19,8 @@ public class AboutActivity extends l {
         setContentView(R.layout.activity_about);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

@@ -2,9 +2,9 @@ package com.fendeto.wallpapers.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.s;
-import android.support.v4.b.a_2;
-import android.support.v4.view.dm;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 
 import com.alexandrepiveteau.library.tutorial.c_2;
 import com.alexandrepiveteau.library.tutorial.k;
@@ -37,12 +37,12 @@ public class FirstTime extends k {
     }
 
     @Override
-    public s f(int position) {
+    public Fragment f(int position) {
         return createPage(position);
     }
 
     @Override
-    public dm p() {
+    public ViewPager.PageTransformer p() {
         return l.a(2.5f);
     }
 
@@ -140,12 +140,12 @@ public class FirstTime extends k {
     protected void onCreate(Bundle savedInstanceState) {
         // 6 colors, one per page
         colors = new int[]{
-                a_2.b(this, R.color.blue),
-                a_2.b(this, R.color.pink),
-                a_2.b(this, R.color.lightBlue),
-                a_2.b(this, R.color.deep_orange),
-                a_2.b(this, R.color.orange),
-                a_2.b(this, R.color.green),
+                ContextCompat.getColor(this, R.color.blue),
+                ContextCompat.getColor(this, R.color.pink),
+                ContextCompat.getColor(this, R.color.lightBlue),
+                ContextCompat.getColor(this, R.color.deep_orange),
+                ContextCompat.getColor(this, R.color.orange),
+                ContextCompat.getColor(this, R.color.green),
         };
         // Keep colors filled before super.onCreate. The per-position color methods index it and
         // would throw a NullPointerException if the base class called them during its own setup.

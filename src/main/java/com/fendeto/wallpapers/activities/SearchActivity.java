@@ -1,19 +1,17 @@
 package com.fendeto.wallpapers.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ej;
-import android.support.v7.widget.ek;
 import android.view.animation.DecelerateInterpolator;
 
 import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.adapters.SearchAdapter;
 
-public class SearchActivity extends l {
+public class SearchActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -30,13 +28,13 @@ public class SearchActivity extends l {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         searchView = (SearchView) findViewById(R.id.searchView);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        searchView.setOnQueryTextListener(new ek() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Empty and single-space queries are not filtered, so the grid keeps its last results.
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 //newText terminos de busqueda
                 if (!newText.matches("") && !newText.matches(" "))
                     adapter.filter(newText);
@@ -49,14 +47,14 @@ public class SearchActivity extends l {
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
 
-        searchView.setOnCloseListener(new ej() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 // Closing the search view also ends this screen.
                 finish();
                 return false;

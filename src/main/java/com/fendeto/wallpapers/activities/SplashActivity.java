@@ -2,7 +2,7 @@ package com.fendeto.wallpapers.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.Supplier;
 
-public class SplashActivity extends l implements SplashADListener {
+public class SplashActivity extends AppCompatActivity implements SplashADListener {
 
     private SplashAD     splashAD;
     private ViewGroup container;boolean dataLoaded = false, mainStarted = false;

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,9 +16,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.l;
-import android.support.v7.d.c_2;
-import android.support.v7.d.f;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Palette.PaletteAsyncListener;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -26,19 +27,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.e_2;
-import com.a.a.h.a.d;
-import com.a.a.h.b.g;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 import com.fendeto.wallpapers.DateUtils;
 import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.Supplier;
-import com.fendeto.wallpapers.Wallpaper;
+import com.fendeto.wallpapers.model.Wallpaper;
 
 import java.io.IOException;
 
-public class WallActivity extends l {
+public class WallActivity extends AppCompatActivity {
 
     Wallpaper wall;
     Toolbar toolbar;
@@ -75,8 +76,8 @@ public class WallActivity extends l {
         saveButton = findViewById(R.id.saveButton);
         setButton = findViewById(R.id.setButton);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The optional "preload" bytes are decoded and shown at once, before the full-size load
         // below finishes. If the extra is absent, the layout's own image stays.
@@ -96,15 +97,15 @@ public class WallActivity extends l {
         // The full image is loaded at the screen's pixel size, for example 1080 by 1920, and then
         // replaces the preload. Once it arrives, its palette tints the favorite button and the
         // palette strip, with dark gray passed in for both colors.
-        e_2.a(this).a(wall.key).a(new g<b_2>(metrics.widthPixels, metrics.heightPixels) {
+        Glide.with(this).load(wall.key).into(new SimpleTarget<GlideDrawable>(metrics.widthPixels, metrics.heightPixels) {
             @Override
-            public void a(b_2 resource, d<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 backdrop.setImageDrawable(resource);
-                c_2.a(BitmapUtils.toBitmap(resource)).a(new f() {
+                Palette.from(BitmapUtils.toBitmap(resource)).generate(new PaletteAsyncListener() {
                     @Override
-                    public void a(c_2 palette) {
-                        favoriteFab.setBackgroundTintList(ColorStateList.valueOf(palette.b(Color.DKGRAY)));
-                        paletteLayout.setBackgroundColor(palette.a(Color.DKGRAY));
+                    public void onGenerated(Palette palette) {
+                        favoriteFab.setBackgroundTintList(ColorStateList.valueOf(palette.getVibrantColor(Color.DKGRAY)));
+                        paletteLayout.setBackgroundColor(palette.getDarkVibrantColor(Color.DKGRAY));
                     }
                 });
             }
@@ -154,9 +155,9 @@ public class WallActivity extends l {
                 } else {
                     // The full image is inserted into MediaStore under the wallpaper name plus a
                     // timestamp, and the returned path is shared as a content Uri.
-                    e_2.a(WallActivity.this).a(wall.key).a(new g<b_2>() {
+                    Glide.with(WallActivity.this).load(wall.key).into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b_2 resource, d<? super b_2> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 
                             // The catch takes any Exception, so a failed insert, a bad path or a
                             // failed share shows the error toast instead of ending the callback.
@@ -175,8 +176,8 @@ public class WallActivity extends l {
 
                         // A load failure gets the generic error message, after the base handling.
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             Toast.makeText(WallActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -187,10 +188,10 @@ public class WallActivity extends l {
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.a(WallActivity.this).a(wall.key).a(new g<b_2>() {
+                Glide.with(WallActivity.this).load(wall.key).into(new SimpleTarget<GlideDrawable>() {
 
                     @Override
-                    public void a(b_2 resource, d<? super b_2> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // setBitmap reports failure through IOException, shown as
                         // wallpaper_not_set. A failed load goes to the generic message below
                         // instead.
@@ -208,8 +209,8 @@ public class WallActivity extends l {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         Toast.makeText(WallActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -228,6 +229,7 @@ public class WallActivity extends l {
                 unregisterReceiver(this);
             }
         };
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
     }

@@ -18,7 +18,7 @@ class ConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The wallpaper is looked up again by the holder's position when the dialog is answered,
         // not when it opened.
-        this.parent.adapter.app.downloadImage(this.parent.adapter.activity, (Wallpaper) this.parent.adapter.walls.get(this.parent.holder.e()));
+        this.parent.adapter.app.downloadImage(this.parent.adapter.activity, (Wallpaper) this.parent.adapter.walls.get(this.parent.holder.getAdapterPosition()));
         dialog.dismiss();
     }
 }

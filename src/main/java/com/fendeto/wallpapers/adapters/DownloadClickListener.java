@@ -2,7 +2,7 @@ package com.fendeto.wallpapers.adapters;
 
 import android.view.View;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
@@ -20,12 +20,12 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flagged wallpapers go through a confirmation dialog; the rest are loaded and shared directly
-        if (((Wallpaper) this.adapter.walls.get(this.holder.e())).askBeforeDownload) {
+        if (((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).featured) {
             // The confirmed path calls downloadImage instead of the load-and-share path used
             // below.
             this.adapter.app.createOkDialog(this.adapter.activity, new ConfirmListener(this)).show();
         } else {
-            e_2.a(this.adapter.activity).a(((Wallpaper) this.adapter.walls.get(this.holder.e())).key).a(new SaveImageTarget(this));
+            Glide.with(this.adapter.activity).load(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).key).into(new SaveImageTarget(this));
         }
     }
 }

@@ -19,9 +19,9 @@ class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.e())).favorite ? 2130837602 : 2130837603);
-        ((Wallpaper) this.adapter.walls.get(this.holder.e())).setFavorite(this.adapter.activity, !((Wallpaper) this.adapter.walls.get(this.holder.e())).favorite);
+        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite ? 2130837602 : 2130837603);
+        ((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).setFavorite(this.adapter.activity, !((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite);
         // Rebinds the list so any other view of this wallpaper picks up the new state.
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -1,9 +1,9 @@
 package com.fendeto.wallpapers.adapters;
 
 import android.content.Context;
-import android.support.v4.app.ab;
-import android.support.v4.app.ai;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.fragment.FavoriteFragment;
@@ -14,17 +14,17 @@ import com.fendeto.wallpapers.fragment.RandomFragment;
  * Pager with three fixed tabs; item positions, page count and titles must stay in step when a tab
  * is added or moved.
  */
-public class MainPagerAdapter extends ai {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	Context c;
 	
-	public MainPagerAdapter(Context c, ab fm) {
+	public MainPagerAdapter(Context c, FragmentManager fm) {
 		super(fm);
 		this.c = c;
 	}
 	
 	@Override
-	public s a(int i) { 
-		s fragment = null;
+	public Fragment getItem(int i) { 
+		Fragment fragment = null;
 		switch(i) {
 			case 0:
 				fragment = new FeaturedFragment();
@@ -40,12 +40,12 @@ public class MainPagerAdapter extends ai {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 	
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Positions outside 0 to 2 get an empty title instead of failing.
 		String title = "";
 		switch(position) {

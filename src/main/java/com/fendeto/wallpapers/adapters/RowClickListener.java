@@ -21,15 +21,15 @@ class RowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The holder's current position decides the section, using the same split as the adapter.
-        if (this.adapter.a(this.holder.e()) == 0) {
+        if (this.adapter.getItemViewType(this.holder.getAdapterPosition()) == 0) {
             Intent intent = new Intent(this.adapter.activity, WallActivity.class);
-            intent.putExtra("wall", this.adapter.filteredWalls.get(this.holder.e()));
+            intent.putExtra("wall", this.adapter.filteredWalls.get(this.holder.getAdapterPosition()));
             this.adapter.activity.startActivity(intent);
             return;
         }
         Intent intent = new Intent(this.adapter.activity, MainActivity.class);
         // Subtracts the wallpaper count to index into the designer list, matching bindRow.
-        intent.putExtra("person", this.adapter.filteredPeople.get(this.holder.e() - this.adapter.filteredWalls.size()));
+        intent.putExtra("person", this.adapter.filteredPeople.get(this.holder.getAdapterPosition() - this.adapter.filteredWalls.size()));
         this.adapter.activity.startActivity(intent);
     }
 }

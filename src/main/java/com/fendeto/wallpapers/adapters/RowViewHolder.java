@@ -1,13 +1,13 @@
 package com.fendeto.wallpapers.adapters;
 
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Search row with title, subtitle, a clickable container and a background tinted for designer
  * rows.
  */
-public class RowViewHolder extends dw {
+public class RowViewHolder extends RecyclerView.ViewHolder {
     public View background;
     public View container;
     public View root;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.a.a.h.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 import com.fendeto.wallpapers.DateUtils;
 import com.fendeto.wallpapers.Supplier;
@@ -14,7 +14,7 @@ import com.fendeto.wallpapers.Supplier;
  * Receives the fully loaded image for the share button, saves it into the media store and shares
  * the resulting URI.
  */
-class SaveImageTarget extends g<com.a.a.d.d.b.b_2> {
+class SaveImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final DownloadClickListener parent;
 
     SaveImageTarget(DownloadClickListener parent) {
@@ -22,7 +22,7 @@ class SaveImageTarget extends g<com.a.a.d.d.b.b_2> {
     }
 
     @Override
-    public void a(com.a.a.d.d.b.b_2 resource, com.a.a.h.a.d<? super com.a.a.d.d.b.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         String title;
         try {
             // The current timestamp is appended to the title so repeated saves of the same
@@ -39,8 +39,8 @@ class SaveImageTarget extends g<com.a.a.d.d.b.b_2> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // Load failures show the same message as a failed save.
         Toast.makeText(parent.adapter.activity, 2131099691, 0).show();
     }

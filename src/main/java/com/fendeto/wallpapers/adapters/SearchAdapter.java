@@ -1,8 +1,7 @@
 package com.fendeto.wallpapers.adapters;
 
 import android.app.Activity;
-import android.support.v7.widget.cw;
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Search results combining matching wallpapers and designers in one list: wallpaper rows come
  * first, then designer rows.
  */
-public class SearchAdapter extends cw {
+public class SearchAdapter extends RecyclerView.Adapter {
     Activity activity;
     ArrayList<Category> allPeople;
     ArrayList<Wallpaper> allWalls;
@@ -35,45 +34,45 @@ public class SearchAdapter extends cw {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both result lists are empty until filter is called, so the list starts empty.
         return this.filteredWalls.size() + this.filteredPeople.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Type 0 is a wallpaper and type 1 a designer; positions past the wallpaper count belong
         // to designers.
         return position < this.filteredWalls.size() ? 0 : 1;
     }
 
     @Override
-    public dw a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRow(parent, viewType);
     }
 
     @Override
-    public void a(dw holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((RowViewHolder) holder, position);
     }
 
     public void bindRow(RowViewHolder holder, int position) {
         TextView title = (TextView) holder.title;
         TextView subtitle = (TextView) holder.subtitle;
-        if (a(position) == 0) {
+        if (getItemViewType(position) == 0) {
             holder.background.setBackgroundColor(0);
             title.setText(((Wallpaper) this.filteredWalls.get(position)).title);
             subtitle.setText(((Wallpaper) this.filteredWalls.get(position)).category);
-            title.setTextColor(android.support.v4.b.a_2.b(this.activity, 2131493259));
-            subtitle.setTextColor(android.support.v4.b.a_2.b(this.activity, 2131493261));
+            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493259));
+            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493261));
         } else {
-            holder.background.setBackgroundColor(android.support.v4.b.a_2.b(this.activity, 2131492887));
+            holder.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131492887));
             // Designer positions are offset by the wallpaper count, e.g. with 3 wallpapers,
             // position 5 is designer index 2.
             title.setText(((Category) this.filteredPeople.get(position - this.filteredWalls.size())).title);
             subtitle.setText("Designer");
-            title.setTextColor(android.support.v4.b.a_2.b(this.activity, 2131493258));
-            subtitle.setTextColor(android.support.v4.b.a_2.b(this.activity, 2131493260));
+            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493258));
+            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493260));
         }
         holder.container.setTag(Integer.valueOf(position));
         holder.container.setOnClickListener(new RowClickListener(this, holder));
@@ -95,7 +94,7 @@ public class SearchAdapter extends cw {
             }
         }
         // Rebuilds every row, since the split between the two sections can move.
-        c();
+        notifyDataSetChanged();
     }
 
     public RowViewHolder createRow(ViewGroup parent, int viewType) {

@@ -2,7 +2,7 @@ package com.fendeto.wallpapers.adapters;
 
 import android.view.View;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
@@ -19,6 +19,6 @@ class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e_2.a(this.adapter.activity).a(((Wallpaper) this.adapter.walls.get(this.holder.e())).key).a(new SetWallpaperTarget(this));
+        Glide.with(this.adapter.activity).load(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).key).into(new SetWallpaperTarget(this));
     }
 }

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.a.a.h.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Sets the loaded image as the system wallpaper and shows a toast for success or failure.
  */
-class SetWallpaperTarget extends g<com.a.a.d.d.b.b_2> {
+class SetWallpaperTarget extends SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final SetWallpaperClickListener parent;
 
     SetWallpaperTarget(SetWallpaperClickListener parent) {
@@ -20,7 +20,7 @@ class SetWallpaperTarget extends g<com.a.a.d.d.b.b_2> {
     }
 
     @Override
-    public void a(com.a.a.d.d.b.b_2 resource, com.a.a.h.a.d<? super com.a.a.d.d.b.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         try {
             WallpaperManager.getInstance(this.parent.adapter.activity).setBitmap(BitmapUtils.toBitmap(resource));
             Toast.makeText(this.parent.adapter.activity, 2131099747, 0).show();
@@ -31,8 +31,8 @@ class SetWallpaperTarget extends g<com.a.a.d.d.b.b_2> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // A failed image load shows its own message, distinct from a failed setBitmap.
         Toast.makeText(this.parent.adapter.activity, 2131099691, 0).show();
     }

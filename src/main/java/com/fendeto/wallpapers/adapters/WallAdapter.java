@@ -1,14 +1,13 @@
 package com.fendeto.wallpapers.adapters;
 
 import android.app.Activity;
-import android.support.v7.widget.cw;
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.fendeto.wallpapers.Supplier;
 import com.fendeto.wallpapers.model.Wallpaper;
 import com.fendeto.wallpapers.views.CustomImageView;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Grid or list of wallpapers; viewMode picks the layout and which controls are wired: 0 default, 1
  * rotates square images, 2 adds category, share, favorite and set-wallpaper.
  */
-public class WallAdapter extends cw {
+public class WallAdapter extends RecyclerView.Adapter {
     Activity activity;
     Supplier app;
     ArrayList<Wallpaper> walls;
@@ -35,17 +34,17 @@ public class WallAdapter extends cw {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.walls.size();
     }
 
     @Override
-    public dw a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createWallViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(dw holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindWall((WallViewHolder) holder, position);
     }
 
@@ -74,14 +73,14 @@ public class WallAdapter extends cw {
             holder.root.findViewById(2131558551).setOnClickListener(new SetWallpaperClickListener(this, holder));
         }
         // Uses the holder's adapter position rather than the position argument.
-        e_2.a(this.activity).a(((Wallpaper) this.walls.get(holder.e())).key).a(image);
+        Glide.with(this.activity).load(((Wallpaper) this.walls.get(holder.getAdapterPosition())).key).into(image);
     }
 
     /**
      * The layout depends on viewMode at creation time, so a mode change only affects holders
      * created afterward.
      */
-    public WallViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public WallViewHolder createWallViewHolder(ViewGroup parent, int viewType) {
         View root;
         int layoutID = 2130968627;
         if (this.viewMode == 2) {

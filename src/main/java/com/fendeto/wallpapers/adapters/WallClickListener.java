@@ -33,7 +33,7 @@ class WallClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, WallActivity.class);
         // The wallpaper is read by the holder's current position at click time, not the position
         // it was bound at, so a shifted list still opens the right item.
-        intent.putExtra("wall", (Parcelable) this.adapter.walls.get(this.holder.e()));
+        intent.putExtra("wall", (Parcelable) this.adapter.walls.get(this.holder.getAdapterPosition()));
         intent.putExtra("up", "Flat");
         if (this.image.getDrawable() != null) {
             Bitmap b;
@@ -55,9 +55,9 @@ class WallClickListener implements View.OnClickListener {
             // PNG at quality 100 is lossless, so the preload matches the thumbnail exactly, at the
             // cost of a larger extra.
             intent.putExtra("preload", stream.toByteArray());
-            android.support.v4.app.e options = android.support.v4.app.e.a(v, b, 5, 5);
-            android.support.v4.app.e.a(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight());
-            this.adapter.activity.startActivity(intent, options.a());
+            android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeThumbnailScaleUpAnimation(v, b, 5, 5);
+            android.support.v4.app.ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight());
+            this.adapter.activity.startActivity(intent, options.toBundle());
             return;
         }
         this.adapter.activity.startActivity(intent);

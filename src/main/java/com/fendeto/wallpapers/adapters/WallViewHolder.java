@@ -1,12 +1,12 @@
 package com.fendeto.wallpapers.adapters;
 
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Holds a row's root view and its image view.
  */
-public class WallViewHolder extends dw {
+public class WallViewHolder extends RecyclerView.ViewHolder {
     public View image;
     public View root;
 

@@ -32,11 +32,11 @@ public class FavoriteFragment extends Fragment {
 
         // Loaded once each time the view is created. Favorites changed later show only after the
         // view is rebuilt.
-        items = ((Supplier) c().getApplicationContext()).loadFavorites(c());
+        items = ((Supplier) getContext().getApplicationContext()).loadFavorites(getContext());
 
         // One column, so each wallpaper takes the full width.
-        recyclerView.setLayoutManager(new GridLayoutManager(c(), 1));
-        WallAdapter adapter = new WallAdapter(d(), items);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        WallAdapter adapter = new WallAdapter(getActivity(), items);
         // Same view mode 2 as the featured list. The random list keeps the adapter default.
         adapter.setViewMode(2);
         recyclerView.setAdapter(adapter);
@@ -45,14 +45,14 @@ public class FavoriteFragment extends Fragment {
     }
 
         @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         b_2.a("FavFragment");
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         b_2.b("FavFragment");
     }
 

@@ -27,24 +27,24 @@ public class FeaturedFragment extends Fragment {
                 R.layout.fragment_featured, container, false);
         // The layout root must itself be a RecyclerView or this cast throws.
         RecyclerView recyclerView = (RecyclerView) rootView;
-        recyclerView.setLayoutManager(new GridLayoutManager(c(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         // The application context must implement Supplier or this cast throws.
-        ArrayList<Wallpaper> items = ((Supplier) c().getApplicationContext()).loadNewImages(c());
-        WallAdapter adapter = new WallAdapter(d(), items);
+        ArrayList<Wallpaper> items = ((Supplier) getContext().getApplicationContext()).loadNewImages(getContext());
+        WallAdapter adapter = new WallAdapter(getActivity(), items);
         adapter.setViewMode(2);
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         b_2.a("FeaturedFragment");
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         b_2.b("FeaturedFragment");
     }
 }

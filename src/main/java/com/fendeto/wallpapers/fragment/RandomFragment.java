@@ -28,30 +28,30 @@ public class RandomFragment extends Fragment {
         // Metrics are read on every view creation, so a rotation picks the column count again. For
         // example, 1920x1080 gives 3 columns and 1080x1920 gives 2.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay().getMetrics(displayMetrics);
 
         // three columns in landscape, two in portrait
         int n = displayMetrics.widthPixels > displayMetrics.heightPixels ? 3 : 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(c(), n));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), n));
 
-        ArrayList<Wallpaper> items = ((Supplier) c().getApplicationContext()).loadAllImages(c());
+        ArrayList<Wallpaper> items = ((Supplier) getContext().getApplicationContext()).loadAllImages(getContext());
 
-        WallAdapter adapter = new WallAdapter(d(), items);
+        WallAdapter adapter = new WallAdapter(getActivity(), items);
         // No view mode is set, so the adapter default is used here, unlike in the other lists.
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         b_2.a("RandomFragment");
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         b_2.b("RandomFragment");
     }
 }

@@ -25,7 +25,7 @@ public class TabbedFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         // The pages come from MainPagerAdapter.
-        adapter = new MainPagerAdapter(c(), d().f());
+        adapter = new MainPagerAdapter(getContext(), getActivity().getSupportFragmentManager());
 
         viewPager.setAdapter(adapter);
         // Must follow setAdapter so the tabs are built from the adapter's pages and titles.

@@ -36,7 +36,7 @@ public class ApiClient {
 
     public ApiClient() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://gank.io/api/data/")
+                .baseUrl(System.getProperty("wallpapers.api", "http://gank.io/api/data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(ApiService.class);
