@@ -38,7 +38,7 @@ public abstract class AppTest {
             try {
                 new ImageServer(ImageServer.DEFAULT_PORT);
             } catch (BindException startedInAnotherSandbox) {
-                // Each Robolectric sandbox has its own copy of this class, but the port is shared.
+                // Already serving: started by another Robolectric sandbox or by hand.
             }
             serverStarted = true;
         }

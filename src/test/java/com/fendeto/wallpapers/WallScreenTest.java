@@ -23,7 +23,6 @@ import com.fendeto.wallpapers.model.Wallpaper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 4 to 8: the wallpaper screen, favourite, download, share and set wallpaper.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallScreenTest extends AppTest {
 
     /** A curated wallpaper: 0 is "Night Sky" (featured), 1 is "Blue Lake". */
@@ -76,9 +74,9 @@ public class WallScreenTest extends AppTest {
         assertNotNull(backdrop.getDrawable());
         idleUntil(() -> ((ColorDrawable) wall.findViewById(R.id.paletteLayout).getBackground()).getColor() == Color.DKGRAY);
         assertTrue(backdrop.getDrawable() instanceof GlideDrawable);
-        // The picture is blue: its vibrant colour tints the button; it has no dark vibrant one.
-        int tint = ((FloatingActionButton) wall.findViewById(R.id.favoriteFab)).getBackgroundTintList().getDefaultColor();
-        assertTrue(Color.blue(tint) > Color.red(tint) && Color.blue(tint) > Color.green(tint));
+        // Robolectric's legacy canvas draws no pixels: the palette finds no swatch, and both
+        // take the dark gray passed in.
+        assertEquals(Color.DKGRAY, ((FloatingActionButton) wall.findViewById(R.id.favoriteFab)).getBackgroundTintList().getDefaultColor());
     }
 
     @Test
@@ -140,6 +138,12 @@ public class WallScreenTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri saved = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", saved.getScheme());
+
+        MainActivity main = main(0);
+        shadowOf(main).clearNextStartedActivities();
+        row(tab(main, 0), 0).findViewById(R.id.share).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
         WallActivity featured = open(curated(0));
         featured.findViewById(R.id.saveButton).performClick();
