@@ -39,7 +39,6 @@ public class MainActivity extends AppCompatActivity {
 
         Category person = getIntent().getParcelableExtra("person");
         if (person != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(person.title);
             ArrayList<Wallpaper> walls = new ArrayList<>();
             for (Wallpaper wall : ((Supplier) getApplicationContext()).loadCategorizedImages(this)) {
@@ -78,9 +77,6 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.action_about:
                 startActivity(new Intent(this, AboutActivity.class));
-                return true;
-            case android.R.id.home:
-                onBackPressed();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
