@@ -1,7 +1,6 @@
 package com.fendeto.wallpapers;
 
 import android.os.Looper;
-
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

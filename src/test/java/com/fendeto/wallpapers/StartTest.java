@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.fendeto.wallpapers.activities.MainActivity;
 import com.fendeto.wallpapers.activities.SplashActivity;
@@ -42,8 +41,7 @@ public class StartTest extends AppTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             pager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + i).getView();
-            System.out.println("  tab " + tabs.getTabAt(i).getText() + ": " + list.getAdapter().getItemCount() + " items");
+            System.out.println("  tab " + tabs.getTabAt(i).getText() + ": " + tab(main, i).getAdapter().getItemCount() + " items");
         }
     }
 }
