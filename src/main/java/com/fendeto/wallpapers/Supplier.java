@@ -54,7 +54,8 @@ public class Supplier extends Application {
 
     /**
      * Uses the list kept by initData when it has run; otherwise it parses the "allimages" JSON
-     * from preferences. Any parse failure yields an empty result instead of an exception.
+     * from preferences. An absent key or any parse failure yields an empty result instead of an
+     * exception.
      */
     public ArrayList<Wallpaper> loadAllImages(Context context) {
 
@@ -64,9 +65,9 @@ public class Supplier extends Application {
         if (this.allImages != null) {
             allImages = this.allImages;
         } else {
-            // The default is an empty string when the key is absent; malformed JSON falls through
-            // to the catch below.
-            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("allimages", "");
+            // The default is an empty JSON list when the key is absent; malformed JSON falls
+            // through to the catch below.
+            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("allimages", "[]");
             try {
                 Type typeOfT = new TypeToken<List<Image>>() {
                 }.getType();
@@ -77,8 +78,6 @@ public class Supplier extends Application {
         }
 
 
-        // A stored value that parses to null would throw here, because the null comes back outside
-        // the try.
         for (Image image : allImages) {
             Wallpaper wallpaper = new Wallpaper(context, image.getUrl(), image.getLikes());
             wallpapers.add(wallpaper);
@@ -198,7 +197,7 @@ public class Supplier extends Application {
             images = this.newImages;
         } else {
 
-            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("newimages", "");
+            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("newimages", "[]");
             try {
                 Type typeOfT = new TypeToken<List<Image>>() {
                 }.getType();
@@ -250,7 +249,7 @@ public class Supplier extends Application {
         if (this.favImages != null) {
             images = this.favImages;
         } else {
-            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("favimages", "");
+            String imagesJson = PreferenceManager.getDefaultSharedPreferences(this).getString("favimages", "[]");
             try {
                 Type typeOfT = new TypeToken<List<Image>>() {
                 }.getType();
@@ -261,9 +260,13 @@ public class Supplier extends Application {
 
         }
         // Clearing keeps the same list instance, so references already handed out stay valid.
+        // Images unliked since favImages was read have a false preference and are left out.
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         this.favorites.clear();
         for (Image image : images) {
-            this.favorites.add(new Wallpaper(context, image.getUrl(), image.getLikes()));
+            if (settings.getBoolean(image.getUrl(), true)) {
+                this.favorites.add(new Wallpaper(context, image.getUrl(), image.getLikes()));
+            }
         }
         return this.favorites;
 

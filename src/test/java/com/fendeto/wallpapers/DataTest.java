@@ -95,6 +95,11 @@ public class DataTest extends AppTest {
         second.setFavorite(app, false);
         assertEquals(1, app.loadFavorites(app).size());
         assertEquals(1, new WallpaperRepository(app).loadLiked().size());
+
+        // The last favorite removed stays removed, though initData had read it as liked.
+        app.initData();
+        first.setFavorite(app, false);
+        assertEquals(0, app.loadFavorites(app).size());
     }
 
     @Test
@@ -110,6 +115,13 @@ public class DataTest extends AppTest {
         assertFalse(all.get(1).favorite);
         assertEquals(0, app.loadNewImages(app).size());
         assertEquals("a", app.loadFavorites(app).get(0).key);
+    }
+
+    @Test
+    public void loadMethodsGiveEmptyListsWithoutInitDataOrPreferences() {
+        assertEquals(0, app.loadAllImages(app).size());
+        assertEquals(0, app.loadNewImages(app).size());
+        assertEquals(0, app.loadFavorites(app).size());
     }
 
     @Test

@@ -15,9 +15,10 @@ import com.fendeto.wallpapers.Supplier;
 public class SplashActivity extends AppCompatActivity implements SplashADListener {
 
     private SplashAD     splashAD;
-    private ViewGroup container;boolean dataLoaded = false, mainStarted = false;
+    private ViewGroup container;volatile boolean dataLoaded = false, mainStarted = false;
 
-    private boolean adFinished = false;
+    // Volatile, like dataLoaded: each thread sets its flag, then reads the other's.
+    private volatile boolean adFinished = false;
     /**
      * An ad that ends while the screen is paused is not counted yet. resumed is set so that the
      * next onResume repeats this call, and only then does adFinished become true.

@@ -46,14 +46,14 @@ class WallClickListener implements View.OnClickListener {
             }
             try {
                 b = BitmapUtils.toBitmap(drawable);
-                b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                b.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             } catch (Exception e) {
                 e.printStackTrace();
                 this.adapter.activity.startActivity(intent);
                 return;
             }
-            // PNG at quality 100 is lossless, so the preload matches the thumbnail exactly, at the
-            // cost of a larger extra.
+            // JPEG keeps the extra small enough for the intent, even for a full-width thumbnail;
+            // the preload is shown only until the full image loads.
             intent.putExtra("preload", stream.toByteArray());
             android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeThumbnailScaleUpAnimation(v, b, 5, 5);
             android.support.v4.app.ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight());
