@@ -104,6 +104,11 @@ public class DataTest extends AppTest {
 
     @Test
     public void loadMethodsReadThePreferencesWhenInitDataHasNotRun() {
+        // Absent keys give empty lists.
+        assertEquals(0, app.loadAllImages(app).size());
+        assertEquals(0, app.loadNewImages(app).size());
+        assertEquals(0, app.loadFavorites(app).size());
+
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("allimages", "[{\"url\":\"a\",\"shows\":1,\"likes\":1},{\"url\":\"b\",\"shows\":1}]")
                 .putString("newimages", "not json")
@@ -115,13 +120,6 @@ public class DataTest extends AppTest {
         assertFalse(all.get(1).favorite);
         assertEquals(0, app.loadNewImages(app).size());
         assertEquals("a", app.loadFavorites(app).get(0).key);
-    }
-
-    @Test
-    public void loadMethodsGiveEmptyListsWithoutInitDataOrPreferences() {
-        assertEquals(0, app.loadAllImages(app).size());
-        assertEquals(0, app.loadNewImages(app).size());
-        assertEquals(0, app.loadFavorites(app).size());
     }
 
     @Test
