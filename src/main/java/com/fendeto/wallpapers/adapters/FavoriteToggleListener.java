@@ -3,6 +3,7 @@ package com.fendeto.wallpapers.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
@@ -19,7 +20,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite ? 2130837602 : 2130837603);
+        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite ? R.drawable.ic_not_favorite : R.drawable.ic_favorite);
         ((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).setFavorite(this.adapter.activity, !((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite);
         // Rebinds the list so any other view of this wallpaper picks up the new state.
         this.adapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 import com.fendeto.wallpapers.DateUtils;
+import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.Supplier;
 
 /**
@@ -27,14 +28,14 @@ class SaveImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.draw
         try {
             // The current timestamp is appended to the title so repeated saves of the same
             // wallpaper get distinct titles.
-            title = parent.adapter.activity.getString(2131099671) + DateUtils.currentTimestamp();
+            title = parent.adapter.activity.getString(R.string.wallpaper_name) + DateUtils.currentTimestamp();
             // A failed insert can make the parse or the share throw; the catch below reports it
             // with the same message as a failed load.
             Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(parent.adapter.activity.getContentResolver(), BitmapUtils.toBitmap(resource), title, null));
             ((Supplier) parent.adapter.activity.getApplicationContext()).shareImageUri(parent.adapter.activity, imageUri);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(parent.adapter.activity, 2131099691, 0).show();
+            Toast.makeText(parent.adapter.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -42,6 +43,6 @@ class SaveImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.draw
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         // Load failures show the same message as a failed save.
-        Toast.makeText(parent.adapter.activity, 2131099691, 0).show();
+        Toast.makeText(parent.adapter.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.Supplier;
 import com.fendeto.wallpapers.model.Category;
 import com.fendeto.wallpapers.model.Wallpaper;
@@ -63,16 +64,16 @@ public class SearchAdapter extends RecyclerView.Adapter {
             holder.background.setBackgroundColor(0);
             title.setText(((Wallpaper) this.filteredWalls.get(position)).title);
             subtitle.setText(((Wallpaper) this.filteredWalls.get(position)).category);
-            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493259));
-            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493261));
+            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_wall_title));
+            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_wall_subtitle));
         } else {
-            holder.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131492887));
+            holder.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_background));
             // Designer positions are offset by the wallpaper count, e.g. with 3 wallpapers,
             // position 5 is designer index 2.
             title.setText(((Category) this.filteredPeople.get(position - this.filteredWalls.size())).title);
             subtitle.setText("Designer");
-            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493258));
-            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, 2131493260));
+            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_title));
+            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_subtitle));
         }
         holder.container.setTag(Integer.valueOf(position));
         holder.container.setOnClickListener(new RowClickListener(this, holder));
@@ -98,7 +99,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     }
 
     public RowViewHolder createRow(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2130968660, parent, false);
-        return new RowViewHolder(root, root.findViewById(2131558489), root.findViewById(2131558618), root.findViewById(2131558617), root.findViewById(2131558573));
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_row, parent, false);
+        return new RowViewHolder(root, root.findViewById(R.id.title), root.findViewById(R.id.subtitle), root.findViewById(R.id.container), root.findViewById(R.id.card));
     }
 }

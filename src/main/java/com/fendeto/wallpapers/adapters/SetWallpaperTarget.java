@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
+import com.fendeto.wallpapers.R;
 
 import java.io.IOException;
 
@@ -23,10 +24,10 @@ class SetWallpaperTarget extends SimpleTarget<com.bumptech.glide.load.resource.d
     public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         try {
             WallpaperManager.getInstance(this.parent.adapter.activity).setBitmap(BitmapUtils.toBitmap(resource));
-            Toast.makeText(this.parent.adapter.activity, 2131099747, 0).show();
+            Toast.makeText(this.parent.adapter.activity, R.string.wallpaper_set, Toast.LENGTH_SHORT).show();
         } catch (IOException ex) {
             ex.printStackTrace();
-            Toast.makeText(this.parent.adapter.activity, 2131099746, 0).show();
+            Toast.makeText(this.parent.adapter.activity, R.string.wallpaper_not_set, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -34,6 +35,6 @@ class SetWallpaperTarget extends SimpleTarget<com.bumptech.glide.load.resource.d
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         // A failed image load shows its own message, distinct from a failed setBitmap.
-        Toast.makeText(this.parent.adapter.activity, 2131099691, 0).show();
+        Toast.makeText(this.parent.adapter.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.fendeto.wallpapers.R;
 import com.fendeto.wallpapers.Supplier;
 import com.fendeto.wallpapers.model.Wallpaper;
 import com.fendeto.wallpapers.views.CustomImageView;
@@ -53,24 +54,24 @@ public class WallAdapter extends RecyclerView.Adapter {
         // Clears the recycled view's old image so it doesn't flash while the new one loads.
         image.setImageBitmap(null);
 
-        ((TextView) holder.root.findViewById(2131558489)).setText(((Wallpaper) this.walls.get(position)).title);
-        holder.root.findViewById(2131558573).setOnClickListener(new WallClickListener(this, holder, image));
+        ((TextView) holder.root.findViewById(R.id.title)).setText(((Wallpaper) this.walls.get(position)).title);
+        holder.root.findViewById(R.id.card).setOnClickListener(new WallClickListener(this, holder, image));
         // Only square image views can be reoriented; other image views stay as they are in mode 1.
         if (this.viewMode == 1 && (image instanceof SquareImageView)) {
             ((SquareImageView) image).setOrientation(1);
         }
         if (this.viewMode == 2) {
-            ((TextView) holder.root.findViewById(2131558574)).setText(((Wallpaper) this.walls.get(position)).category);
-            holder.root.findViewById(2131558550).setOnClickListener(new DownloadClickListener(this, holder));
-            CustomImageView favorite = (CustomImageView) holder.root.findViewById(2131558575);
+            ((TextView) holder.root.findViewById(R.id.category)).setText(((Wallpaper) this.walls.get(position)).category);
+            holder.root.findViewById(R.id.share).setOnClickListener(new DownloadClickListener(this, holder));
+            CustomImageView favorite = (CustomImageView) holder.root.findViewById(R.id.favorite);
             // Both icons are set explicitly so a recycled row never keeps the previous item's
             // heart.
-            favorite.setImageResource(2130837602);
+            favorite.setImageResource(R.drawable.ic_not_favorite);
             if (((Wallpaper) this.walls.get(position)).favorite) {
-                favorite.setImageResource(2130837603);
+                favorite.setImageResource(R.drawable.ic_favorite);
             }
             favorite.setOnClickListener(new FavoriteToggleListener(this, holder));
-            holder.root.findViewById(2131558551).setOnClickListener(new SetWallpaperClickListener(this, holder));
+            holder.root.findViewById(R.id.set_wallpaper).setOnClickListener(new SetWallpaperClickListener(this, holder));
         }
         // Uses the holder's adapter position rather than the position argument.
         Glide.with(this.activity).load(((Wallpaper) this.walls.get(holder.getAdapterPosition())).key).into(image);
@@ -82,12 +83,12 @@ public class WallAdapter extends RecyclerView.Adapter {
      */
     public WallViewHolder createWallViewHolder(ViewGroup parent, int viewType) {
         View root;
-        int layoutID = 2130968627;
+        int layoutID = R.layout.wall_item;
         if (this.viewMode == 2) {
-            layoutID = 2130968628;
+            layoutID = R.layout.wall_item_list;
         }
         root = LayoutInflater.from(parent.getContext()).inflate(layoutID, parent, false);
-        return new WallViewHolder(root, root.findViewById(2131558485));
+        return new WallViewHolder(root, root.findViewById(R.id.image));
     }
 
     public void setViewMode(int viewMode) {
