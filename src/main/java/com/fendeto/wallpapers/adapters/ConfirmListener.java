@@ -2,8 +2,6 @@ package com.fendeto.wallpapers.adapters;
 
 import android.content.DialogInterface;
 
-import com.fendeto.wallpapers.model.Wallpaper;
-
 /**
  * Runs when the user accepts the download dialog.
  */
@@ -18,7 +16,7 @@ class ConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The wallpaper is looked up again by the holder's position when the dialog is answered,
         // not when it opened.
-        this.parent.adapter.app.downloadImage(this.parent.adapter.activity, (Wallpaper) this.parent.adapter.walls.get(this.parent.holder.getAdapterPosition()));
+        this.parent.adapter.app.downloadImage(this.parent.adapter.activity, this.parent.adapter.walls.get(this.parent.holder.getAdapterPosition()));
         dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.fendeto.wallpapers.adapters;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
  * Share button; some wallpapers require the user to confirm first.
@@ -20,12 +19,12 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flagged wallpapers go through a confirmation dialog; the rest are loaded and shared directly
-        if (((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).featured) {
+        if (this.adapter.walls.get(this.holder.getAdapterPosition()).featured) {
             // The confirmed path calls downloadImage instead of the load-and-share path used
             // below.
             this.adapter.app.createOkDialog(this.adapter.activity, new ConfirmListener(this)).show();
         } else {
-            Glide.with(this.adapter.activity).load(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).key).into(new SaveImageTarget(this));
+            Glide.with(this.adapter.activity).load(this.adapter.walls.get(this.holder.getAdapterPosition()).key).into(new SaveImageTarget(this));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fendeto.wallpapers.R;
-import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
  * Flips the favorite state of the wallpaper behind the tapped heart.
@@ -20,8 +19,8 @@ class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ImageView) v).setImageResource(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite ? R.drawable.ic_not_favorite : R.drawable.ic_favorite);
-        ((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).setFavorite(this.adapter.activity, !((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).favorite);
+        ((ImageView) v).setImageResource(this.adapter.walls.get(this.holder.getAdapterPosition()).favorite ? R.drawable.ic_not_favorite : R.drawable.ic_favorite);
+        this.adapter.walls.get(this.holder.getAdapterPosition()).setFavorite(this.adapter.activity, !this.adapter.walls.get(this.holder.getAdapterPosition()).favorite);
         // Rebinds the list so any other view of this wallpaper picks up the new state.
         this.adapter.notifyDataSetChanged();
     }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 import com.fendeto.wallpapers.DateUtils;
@@ -15,7 +17,7 @@ import com.fendeto.wallpapers.Supplier;
  * Receives the fully loaded image for the share button, saves it into the media store and shares
  * the resulting URI.
  */
-class SaveImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+class SaveImageTarget extends SimpleTarget<GlideDrawable> {
     final DownloadClickListener parent;
 
     SaveImageTarget(DownloadClickListener parent) {
@@ -23,7 +25,7 @@ class SaveImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.draw
     }
 
     @Override
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         String title;
         try {
             // The current timestamp is appended to the title so repeated saves of the same

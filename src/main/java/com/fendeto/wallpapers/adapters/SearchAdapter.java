@@ -1,6 +1,7 @@
 package com.fendeto.wallpapers.adapters;
 
 import android.app.Activity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,20 +63,20 @@ public class SearchAdapter extends RecyclerView.Adapter {
         TextView subtitle = (TextView) holder.subtitle;
         if (getItemViewType(position) == 0) {
             holder.background.setBackgroundColor(0);
-            title.setText(((Wallpaper) this.filteredWalls.get(position)).title);
-            subtitle.setText(((Wallpaper) this.filteredWalls.get(position)).category);
-            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_wall_title));
-            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_wall_subtitle));
+            title.setText(this.filteredWalls.get(position).title);
+            subtitle.setText(this.filteredWalls.get(position).category);
+            title.setTextColor(ContextCompat.getColor(this.activity, R.color.row_wall_title));
+            subtitle.setTextColor(ContextCompat.getColor(this.activity, R.color.row_wall_subtitle));
         } else {
-            holder.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_background));
+            holder.background.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.row_designer_background));
             // Designer positions are offset by the wallpaper count, e.g. with 3 wallpapers,
             // position 5 is designer index 2.
-            title.setText(((Category) this.filteredPeople.get(position - this.filteredWalls.size())).title);
+            title.setText(this.filteredPeople.get(position - this.filteredWalls.size()).title);
             subtitle.setText("Designer");
-            title.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_title));
-            subtitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.row_designer_subtitle));
+            title.setTextColor(ContextCompat.getColor(this.activity, R.color.row_designer_title));
+            subtitle.setTextColor(ContextCompat.getColor(this.activity, R.color.row_designer_subtitle));
         }
-        holder.container.setTag(Integer.valueOf(position));
+        holder.container.setTag(position);
         holder.container.setOnClickListener(new RowClickListener(this, holder));
     }
 

@@ -3,7 +3,6 @@ package com.fendeto.wallpapers.adapters;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.fendeto.wallpapers.model.Wallpaper;
 
 /**
  * Loads the full image for this wallpaper and applies it as the device wallpaper.
@@ -19,6 +18,6 @@ class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Glide.with(this.adapter.activity).load(((Wallpaper) this.adapter.walls.get(this.holder.getAdapterPosition())).key).into(new SetWallpaperTarget(this));
+        Glide.with(this.adapter.activity).load(this.adapter.walls.get(this.holder.getAdapterPosition()).key).into(new SetWallpaperTarget(this));
     }
 }

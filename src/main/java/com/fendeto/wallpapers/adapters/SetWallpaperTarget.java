@@ -4,6 +4,8 @@ import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendeto.wallpapers.BitmapUtils;
 import com.fendeto.wallpapers.R;
@@ -13,7 +15,7 @@ import java.io.IOException;
 /**
  * Sets the loaded image as the system wallpaper and shows a toast for success or failure.
  */
-class SetWallpaperTarget extends SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+class SetWallpaperTarget extends SimpleTarget<GlideDrawable> {
     final SetWallpaperClickListener parent;
 
     SetWallpaperTarget(SetWallpaperClickListener parent) {
@@ -21,7 +23,7 @@ class SetWallpaperTarget extends SimpleTarget<com.bumptech.glide.load.resource.d
     }
 
     @Override
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         try {
             WallpaperManager.getInstance(this.parent.adapter.activity).setBitmap(BitmapUtils.toBitmap(resource));
             Toast.makeText(this.parent.adapter.activity, R.string.wallpaper_set, Toast.LENGTH_SHORT).show();

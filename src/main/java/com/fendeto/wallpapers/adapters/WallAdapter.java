@@ -54,27 +54,27 @@ public class WallAdapter extends RecyclerView.Adapter {
         // Clears the recycled view's old image so it doesn't flash while the new one loads.
         image.setImageBitmap(null);
 
-        ((TextView) holder.root.findViewById(R.id.title)).setText(((Wallpaper) this.walls.get(position)).title);
+        ((TextView) holder.root.findViewById(R.id.title)).setText(this.walls.get(position).title);
         holder.root.findViewById(R.id.card).setOnClickListener(new WallClickListener(this, holder, image));
         // Only square image views can be reoriented; other image views stay as they are in mode 1.
         if (this.viewMode == 1 && (image instanceof SquareImageView)) {
             ((SquareImageView) image).setOrientation(1);
         }
         if (this.viewMode == 2) {
-            ((TextView) holder.root.findViewById(R.id.category)).setText(((Wallpaper) this.walls.get(position)).category);
+            ((TextView) holder.root.findViewById(R.id.category)).setText(this.walls.get(position).category);
             holder.root.findViewById(R.id.share).setOnClickListener(new DownloadClickListener(this, holder));
             CustomImageView favorite = (CustomImageView) holder.root.findViewById(R.id.favorite);
             // Both icons are set explicitly so a recycled row never keeps the previous item's
             // heart.
             favorite.setImageResource(R.drawable.ic_not_favorite);
-            if (((Wallpaper) this.walls.get(position)).favorite) {
+            if (this.walls.get(position).favorite) {
                 favorite.setImageResource(R.drawable.ic_favorite);
             }
             favorite.setOnClickListener(new FavoriteToggleListener(this, holder));
             holder.root.findViewById(R.id.set_wallpaper).setOnClickListener(new SetWallpaperClickListener(this, holder));
         }
         // Uses the holder's adapter position rather than the position argument.
-        Glide.with(this.activity).load(((Wallpaper) this.walls.get(holder.getAdapterPosition())).key).into(image);
+        Glide.with(this.activity).load(this.walls.get(holder.getAdapterPosition()).key).into(image);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Parcelable;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 
 import com.fendeto.wallpapers.BitmapUtils;
@@ -33,7 +33,7 @@ class WallClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, WallActivity.class);
         // The wallpaper is read by the holder's current position at click time, not the position
         // it was bound at, so a shifted list still opens the right item.
-        intent.putExtra("wall", (Parcelable) this.adapter.walls.get(this.holder.getAdapterPosition()));
+        intent.putExtra("wall", this.adapter.walls.get(this.holder.getAdapterPosition()));
         intent.putExtra("up", "Flat");
         if (this.image.getDrawable() != null) {
             Bitmap b;
@@ -55,8 +55,8 @@ class WallClickListener implements View.OnClickListener {
             // JPEG keeps the extra small enough for the intent, even for a full-width thumbnail;
             // the preload is shown only until the full image loads.
             intent.putExtra("preload", stream.toByteArray());
-            android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeThumbnailScaleUpAnimation(v, b, 5, 5);
-            android.support.v4.app.ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeThumbnailScaleUpAnimation(v, b, 5, 5);
+            ActivityOptionsCompat.makeScaleUpAnimation(v, (int) v.getX(), (int) v.getY(), v.getWidth(), v.getHeight());
             this.adapter.activity.startActivity(intent, options.toBundle());
             return;
         }
