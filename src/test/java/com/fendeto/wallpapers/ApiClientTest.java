@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 13: ApiClient's three lists, and the rules of parseImageUrls.
+ * ApiClient's three lists, and the rules of parseImageUrls.
  */
 public class ApiClientTest extends AppTest {
 

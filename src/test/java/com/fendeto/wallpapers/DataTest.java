@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 14: Supplier and WallpaperRepository over the local image server.
+ * Supplier and WallpaperRepository over the local image server.
  */
 public class DataTest extends AppTest {
 

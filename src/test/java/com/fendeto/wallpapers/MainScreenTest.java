@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3, 10 and 11: the main screen, a designer's page and the about screen.
+ * The main screen, a designer's page and the about screen.
  */
 public class MainScreenTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: search over the curated wallpapers and their designers.
+ * Search over the curated wallpapers and their designers.
  */
 public class SearchTest extends AppTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, and the README's start command: the app from its launcher intent to the main screen,
+ * The README's start command: the app from its launcher intent to the main screen,
  * printing what that screen shows.
  */
 public class StartTest extends AppTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the tutorial's six pages, their link actions and Skip.
+ * The tutorial's six pages, their link actions and Skip.
  */
 public class TutorialTest extends AppTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 8: the wallpaper screen, favourite, download, share and set wallpaper.
+ * The wallpaper screen, favourite, download, share and set wallpaper.
  */
 public class WallScreenTest extends AppTest {
 
