@@ -69,10 +69,10 @@ public class WallpaperRepository {
      */
     public void setLiked(String url, boolean liked) {
         List<Image> images = new ArrayList<>();
-        QueryBuilder<Image, String> hasNeverShows = wallpaperDao.queryBuilder();
+        QueryBuilder<Image, String> queryBuilder = wallpaperDao.queryBuilder();
         try {
-            hasNeverShows.where().eq("url", url);
-            images = hasNeverShows.query();
+            queryBuilder.where().eq("url", url);
+            images = queryBuilder.query();
 
             if (liked) {
                 images.get(0).setLikes(1);
@@ -89,13 +89,13 @@ public class WallpaperRepository {
 
     public List<Image> loadShown() {
         List<Image> images = new ArrayList<>();
-        QueryBuilder<Image, String> hasNeverShows = wallpaperDao.queryBuilder();
+        QueryBuilder<Image, String> queryBuilder = wallpaperDao.queryBuilder();
         try {
-            hasNeverShows.where().eq("show", 1);
+            queryBuilder.where().eq("show", 1);
             // Newest first; the 10000 limit bounds the size of the list.
-            hasNeverShows.orderBy("time", false);
-            hasNeverShows.limit(10000);
-            images = hasNeverShows.query();
+            queryBuilder.orderBy("time", false);
+            queryBuilder.limit(10000);
+            images = queryBuilder.query();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,12 +106,12 @@ public class WallpaperRepository {
 
     public List<Image> loadLiked() {
         List<Image> images = new ArrayList<>();
-        QueryBuilder<Image, String> hasNeverShows = wallpaperDao.queryBuilder();
+        QueryBuilder<Image, String> queryBuilder = wallpaperDao.queryBuilder();
         try {
-            hasNeverShows.where().eq("like", 1);
-            hasNeverShows.orderBy("time", false);
-            hasNeverShows.limit(10000);
-            images = hasNeverShows.query();
+            queryBuilder.where().eq("like", 1);
+            queryBuilder.orderBy("time", false);
+            queryBuilder.limit(10000);
+            images = queryBuilder.query();
         } catch (Exception e) {
             e.printStackTrace();
         }

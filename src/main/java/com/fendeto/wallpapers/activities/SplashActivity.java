@@ -14,8 +14,9 @@ import com.fendeto.wallpapers.Supplier;
 
 public class SplashActivity extends AppCompatActivity implements SplashADListener {
 
-    private SplashAD     splashAD;
-    private ViewGroup container;volatile boolean dataLoaded = false, mainStarted = false;
+    private SplashAD splashAD;
+    private ViewGroup container;
+    volatile boolean dataLoaded = false, mainStarted = false;
 
     // Volatile, like dataLoaded: each thread sets its flag, then reads the other's.
     private volatile boolean adFinished = false;

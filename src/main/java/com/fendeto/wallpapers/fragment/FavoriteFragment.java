@@ -44,7 +44,7 @@ public class FavoriteFragment extends Fragment {
         return recyclerView;
     }
 
-        @Override
+    @Override
     public void onResume() {
         super.onResume();
         b_2.a("FavFragment");

@@ -32,15 +32,14 @@ public class Wallpaper implements Parcelable {
   }
 
   /**
-   * This constructor does not store position. It only sets favorite, where 1 means favorite.
-   * Position is always 0.
+   * For a stored image: likes sets favorite, where 1 means favorite. Position is always 0.
    */
-  public Wallpaper(Context context, String key, int position) {
+  public Wallpaper(Context context, String key, int likes) {
     this.title = "";
     this.key = key;
     this.category = "";
     this.position = 0;
-    this.favorite = (position == 1);
+    this.favorite = (likes == 1);
     this.featured = false;
   }
 
